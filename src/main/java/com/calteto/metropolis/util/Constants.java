@@ -1,0 +1,10 @@
+package com.calteto.metropolis.util;
+
+public class Constants {
+
+    /**
+     * Key in default SharedPreferences for the index of the chosen station.
+     */
+    public static final String SELECTED_STATION = "selected_station";
+
+}
