@@ -61,7 +61,9 @@ import com.calteto.metropolis.model.SectionListItem;
 import com.calteto.metropolis.model.SectionListView;
 import com.calteto.metropolis.model.StandardArrayAdapter;
 import com.calteto.metropolis.ui.adapter.PresenterContactsAdapter;
+import com.calteto.metropolis.ui.adapter.PresentersAdapter;
 import com.calteto.metropolis.util.NetworkUtil;
+import com.calteto.metropolis.util.PresentersUtil;
 import com.calteto.metropolis.util.ProgrammeUtil;
 
 import java.util.ArrayList;
@@ -245,6 +247,17 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 				// holder.
 				mapHolder = (FrameLayout) findViewById(R.id.mapHolder);
 				mapHolder.addView(map, 0);
+
+				ListView presentersList = (ListView) findViewById(R.id.presenters_list);
+				presentersList.setAdapter(new PresentersAdapter(PlayerActivity.this, R.layout.list_item_presenters, R.id.presenter_name, PresentersUtil.getPresenters()));
+				presentersList.setOnItemClickListener(new AdapterView.OnItemClickListener()
+				{
+					@Override
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+					{
+						showDialog((Presenter) view.getTag());
+					}
+				});
 			}
 		});
 
@@ -491,6 +504,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 		case R.layout.layout_main:
 		{
 			playPauseButton.setSelected(true);
+			addSectionList();
 			// Only the main page recolours liveText; other pages leave its colour unchanged.
 			liveText.setTextColor(getResources().getColor(R.color.white));
 			break;
