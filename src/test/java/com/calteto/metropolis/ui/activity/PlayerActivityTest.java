@@ -79,7 +79,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void toggleStartsWithProgressDialogThenStops() throws Exception {
+    public void toggleStartsWithProgressDialogStopsAndRestarts() throws Exception {
         toggle.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
@@ -92,6 +92,9 @@ public class PlayerActivityTest {
         assertFalse(service.getMediaPlayer().isPlaying());
         assertFalse(toggle.isChecked());
         assertEquals(app.getString(R.string.radio_name), title());
+
+        play();
+        assertTrue(toggle.isChecked());
     }
 
     @Test
