@@ -16,9 +16,8 @@ public class MapController {
         mapView.invalidate();
     }
 
-    public int setZoom(int zoomLevel) {
+    public void setZoom(int zoomLevel) {
         mapView.zoom = zoomLevel;
         mapView.invalidate();
-        return zoomLevel;
     }
 }

@@ -31,10 +31,10 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Intent[] next = new Intent[1];
-        if (Device.runUntil(() -> (next[0] = shadowOf(app).peekNextStartedActivity()) != null)) {
+        if (Device.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null)) {
+            Intent next = shadowOf(app).getNextStartedActivity();
             shown = Robolectric.buildActivity(
-                    Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("== " + shown.getClass().getSimpleName());
