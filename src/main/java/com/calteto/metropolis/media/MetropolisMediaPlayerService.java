@@ -91,10 +91,11 @@ public class MetropolisMediaPlayerService extends Service implements MediaPlayer
      * The URL is null when the playlist could not be fetched or names no stream.
      */
     private void prepare(String url) {
+        if (url == null) {
+            client.onError();
+            return;
+        }
         try {
-            if (url == null) {
-                throw new IOException("no stream address");
-            }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
