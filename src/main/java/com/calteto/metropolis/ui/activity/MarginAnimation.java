@@ -29,10 +29,13 @@ public class MarginAnimation extends Thread {
     }
     @Override
     public void run() {
-        // With a total time of zero or less, the loop never runs and the margin is left unchanged.
+        // With a total time of zero or less, the loop runs once and its update sets the end margin.
         mStartTime = Calendar.getInstance().getTimeInMillis();
-        // Posts a top margin update to the UI thread about every 50 ms until the total time has passed
-        while (!isInterrupted() && Calendar.getInstance().getTimeInMillis() - mStartTime < mTotalTime) {
+        // Posts a top margin update to the UI thread about every 50 ms until one is posted after
+        // the total time has passed; that last one sets the end margin.
+        boolean last = false;
+        while (!isInterrupted() && !last) {
+            last = Calendar.getInstance().getTimeInMillis() - mStartTime >= mTotalTime;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -40,9 +43,9 @@ public class MarginAnimation extends Thread {
                     // queued does nothing once the animation thread is interrupted.
                     if (!isInterrupted()) {
                         long cur_time = Calendar.getInstance().getTimeInMillis();
-                        // The post runs some time after it was queued, so this fraction can pass
-                        // 1.0. For example, 1030 ms elapsed of 1000 ms gives 1.03.
-                        float perc_done = ((cur_time - mStartTime) * 1.0f) / mTotalTime;
+                        // The post runs some time after it was queued, so the elapsed time can pass
+                        // the total; the fraction then stays at 1.0.
+                        float perc_done = cur_time - mStartTime >= mTotalTime ? 1f : ((cur_time - mStartTime) * 1.0f) / mTotalTime;
                         int new_margin = (int) ((mEndMargin - mStartMargin) * 1.0f * mInterpolator.getInterpolation(perc_done)) + mStartMargin;
                         // The view's parent must be a RelativeLayout, or this cast throws.
                         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) mView.getLayoutParams();

@@ -315,8 +315,11 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 					@Override
 					public void run()
 					{
-						TextView selectedStation = (TextView) findViewById(selectedStationId);
-						selectedStation.setTextColor(getResources().getColor(R.color.gold));
+						View selectedStation = findViewById(selectedStationId);
+						if (selectedStation != null && selectedStation.getParent() == MenuScroll.getChildAt(0))
+						{
+							((TextView) selectedStation).setTextColor(getResources().getColor(R.color.gold));
+						}
 						// Sums the widths of the children before the selected one to get its left
 						// edge. For example, widths 100 and 120 ahead of the selected third child
 						// give left = 220. If the id is not found, the loop adds every width and
@@ -642,20 +645,24 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 	{
 		boolean handled = false;
 		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		// Volume keys adjust audio through AudioManager with a feedback sound and return false
-		// rather than passing the event to the superclass.
+		// Volume keys adjust audio through AudioManager with a feedback sound and return true, so
+		// the window does not adjust the volume a second time.
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 		{
 			am.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
+			handled = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 		{
 			am.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
+			handled = true;
 		} else
 		{
 			if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
-				// The dialog is shown and the key still goes to the superclass.
+				// The dialog is shown and the key is consumed, so the activity stays until the
+				// user answers it.
 				showExitDialog();
+				return true;
 			}
 			handled = super.onKeyDown(keyCode, event);
 		}

@@ -36,6 +36,7 @@ public class SplashActivity extends Activity implements IMediaPlayerServiceClien
     private ImageView loading;
     private TextView loadingText;
     private TranslateAnimation upAnimation;
+    private boolean bound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +63,7 @@ public class SplashActivity extends Activity implements IMediaPlayerServiceClien
                 startService(intent);
                 bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             }
+            bound = true;
         } else {
             loadingText.setText(R.string.no_connection);
         }
@@ -141,7 +143,19 @@ public class SplashActivity extends Activity implements IMediaPlayerServiceClien
     private void finishActivity() {
         // Unbinding here keeps the connection from leaking when the activity finishes.
         unbindService(mConnection);
+        bound = false;
         this.finish();
+    }
+
+    /**
+     * Unbinds when the screen closes without reaching the player, after a stream error or Back.
+     */
+    @Override
+    protected void onDestroy() {
+        if (bound) {
+            unbindService(mConnection);
+        }
+        super.onDestroy();
     }
 
     public void setFont(TextView textView) {

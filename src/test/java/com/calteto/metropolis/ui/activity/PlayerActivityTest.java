@@ -69,7 +69,9 @@ public class PlayerActivityTest {
     }
 
     private void answerExitDialog(int button) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -166,6 +168,14 @@ public class PlayerActivityTest {
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse(app.getString(R.string.radio_fb)), link.getData());
+    }
+
+    @Test
+    public void newsPageWithAStoredIdOfNoStationScrollsToTheEnd() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("selected_station", R.id.listview).commit();
+        activity.findViewById(R.id.toolbar_news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((HorizontalScrollView) activity.findViewById(R.id.listview)).getScrollX() > 0);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
@@ -77,11 +78,15 @@ public class SplashActivityTest {
     @Test
     public void unreachablePlaylistShowsStreamErrorAndHidesTheLoader() throws Exception {
         Device.bindService();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         TextView loadingText = (TextView) splash.findViewById(R.id.loading);
 
         assertTrue(Device.runUntil(() -> loadingText.getText().toString().equals(app.getString(R.string.stream_error))));
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.loader).getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }
