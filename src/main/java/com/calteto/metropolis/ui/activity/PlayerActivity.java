@@ -62,6 +62,7 @@ import com.calteto.metropolis.model.SectionListView;
 import com.calteto.metropolis.model.StandardArrayAdapter;
 import com.calteto.metropolis.ui.adapter.PresenterContactsAdapter;
 import com.calteto.metropolis.ui.adapter.PresentersAdapter;
+import com.calteto.metropolis.util.Constants;
 import com.calteto.metropolis.util.NetworkUtil;
 import com.calteto.metropolis.util.PresentersUtil;
 import com.calteto.metropolis.util.ProgrammeUtil;
@@ -126,7 +127,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 		// Shows only the custom view, so the inflated title layout replaces the default action bar
 		// title.
 		getSupportActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
-		titleLayout = (RelativeLayout) android.view.View.inflate(this, R.layout.layout_action_bar, null);
+		titleLayout = (RelativeLayout) View.inflate(this, R.layout.layout_action_bar, null);
 		titleText = (TextView) titleLayout.findViewById(R.id.title_text);
 		getSupportActionBar().setCustomView(titleLayout);
 		recursiveViewSetFont((ViewGroup) getSupportActionBar().getCustomView());
@@ -196,7 +197,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 		playPauseButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(android.view.View v)
+			public void onClick(View v)
 			{
 				// Also returns to the main page so the player view is shown whatever page was
 				// open.
@@ -212,7 +213,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 		contact.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(android.view.View v)
+			public void onClick(View v)
 			{
 				// A View can have only one parent, so the reused map must be removed from its old
 				// holder before setLayout drops that holder; otherwise addView below would throw
@@ -304,7 +305,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 				// The stored value is a view id from the news layout. It defaults to the skopje
 				// view when nothing has been saved yet.
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-				final int selectedStationId = settings.getInt("selected_station", R.id.skopje);
+				final int selectedStationId = settings.getInt(Constants.SELECTED_STATION, R.id.skopje);
 
 				final HorizontalScrollView MenuScroll = (HorizontalScrollView) findViewById(R.id.listview);
 
@@ -446,7 +447,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				open((String) view.getTag());
 				dialog.dismiss();
@@ -489,7 +490,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 	{
 		contentLayout.removeAllViews();
 
-		ViewGroup contectView = (ViewGroup) android.view.View.inflate(this, resourceId, null);
+		ViewGroup contectView = (ViewGroup) View.inflate(this, resourceId, null);
 
 		recursiveViewSetFont(contectView);
 
@@ -602,8 +603,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 
 		SectionListView listView = (SectionListView) findViewById(R.id.section_list_view);
 		listView.setAdapter(sectionAdapter);
-		int findItem = findItem(ProgrammeUtil.getProgramme());
-		listView.setSelection(findItem);
+		listView.setSelection(findItem(ProgrammeUtil.getProgramme()));
 	}
 
 	/**
@@ -786,7 +786,7 @@ public class PlayerActivity extends SherlockMapActivity implements IMediaPlayerS
 		{
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putInt("selected_station", v.getId());
+			editor.putInt(Constants.SELECTED_STATION, v.getId());
 			// commit writes synchronously, so the choice is stored before the colours change.
 			editor.commit();
 
