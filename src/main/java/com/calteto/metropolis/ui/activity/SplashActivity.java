@@ -106,7 +106,7 @@ public class SplashActivity extends Activity implements IMediaPlayerServiceClien
 
         // Losing the service ends the splash screen and stops the service, so the app does not
         // stay on a loader that cannot finish.
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             Intent intent = new Intent(SplashActivity.this,
                     MetropolisMediaPlayerService.class);
             stopService(intent);
@@ -118,7 +118,7 @@ public class SplashActivity extends Activity implements IMediaPlayerServiceClien
     /**
      * The argument is ignored; only the loader animation starts.
      */
-    public void onInitializePlayerStart(String str) {
+    public void onInitializePlayerStart(String message) {
         loading.startAnimation(upAnimation);
     }
 
@@ -171,7 +171,7 @@ public class SplashActivity extends Activity implements IMediaPlayerServiceClien
     private TranslateAnimation makeAnimation(int from, int to) {
         TranslateAnimation move = new TranslateAnimation(0, 0, 0, -135);
 
-        move.setDuration(3500);
+        move.setDuration(LOADING_TIME);
         move.setFillAfter(true);
         move.setAnimationListener(new Animation.AnimationListener() {
 
@@ -206,8 +206,7 @@ public class SplashActivity extends Activity implements IMediaPlayerServiceClien
      */
     private int dipsToPixels(int dips) {
         float scale = getResources().getDisplayMetrics().density;
-        int pixels = (int) (dips * scale + 0.5f);
-        return pixels;
+        return (int) (dips * scale + 0.5f);
     }
 
 }
