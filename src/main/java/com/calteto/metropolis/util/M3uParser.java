@@ -27,7 +27,6 @@ public class M3uParser implements UrlParser {
         BufferedReader bufferedReader = new BufferedReader(
                 new InputStreamReader(inputStream));
         String line;
-        StringBuffer buffer = new StringBuffer();
         while ((line = bufferedReader.readLine()) != null) {
             // The match is a substring test, so comment lines containing "http" also match.
             if (line.contains("http")) {
@@ -37,7 +36,6 @@ public class M3uParser implements UrlParser {
                 inputStream.close();
                 return line;
             }
-            buffer.append(line);
         }
 
         connection.disconnect();

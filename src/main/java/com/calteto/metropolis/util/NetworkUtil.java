@@ -20,7 +20,6 @@ public class NetworkUtil {
         NetworkInfo info = mConnectivity.getActiveNetworkInfo();
         if (info != null) {
             int netType = info.getType();
-            int netSubtype = info.getSubtype();
             if (netType == ConnectivityManager.TYPE_WIFI) {
                 if (info.isConnected()) {
                     resourceId = R.string.radio_station_url;
@@ -45,7 +44,6 @@ public class NetworkUtil {
         NetworkInfo info = mConnectivity.getActiveNetworkInfo();
         if (info != null) {
             int netType = info.getType();
-            int netSubtype = info.getSubtype();
             if (netType == ConnectivityManager.TYPE_WIFI) {
                 if (info.isConnected()) {
                     connected = true;

@@ -33,7 +33,6 @@ public class UrlCheker {
         BufferedReader bufferedReader = new BufferedReader(
                 new InputStreamReader(inputStream));
         String line;
-        StringBuffer buffer = new StringBuffer();
         while ((line = bufferedReader.readLine()) != null) {
             if (line.contains("http")) {
 
@@ -42,7 +41,6 @@ public class UrlCheker {
                 inputStream.close();
                 return line;
             }
-            buffer.append(line);
         }
 
         connection.disconnect();
